@@ -1,0 +1,10 @@
+package com.jalvolia.engagement;
+
+/**
+ * Keeps this package's C2D_MESSAGE permission name as a constant for code.
+ */
+public final class Manifest {
+  public static final class permission {
+    public static final String C2D_MESSAGE="com.jalvolia.engagement.permission.C2D_MESSAGE";
+  }
+}
