@@ -41,6 +41,7 @@ import com.jalvolia.engagement.Adapter.ViewPagerAdapter;
 import com.jalvolia.engagement.Model.HomeModel;
 import com.jalvolia.engagement.Other.AppController;
 import com.jalvolia.engagement.Other.BackgroundSoundDervice;
+import com.jalvolia.engagement.Other.Const;
 import com.jalvolia.engagement.Other.CustomRequest;
 import com.jalvolia.engagement.Other.PreferenceHelper;
 
@@ -246,9 +247,9 @@ public class HomeScreen extends AppCompatActivity
     private void loadphoto() {
         HashMap<String, String> params = new HashMap<>();
         params.put("event_id", "23");
-        System.out.println("<==> URL : http://engagement.example/api/slider_imgandtext.php");
+        System.out.println("<==> URL : " + Const.homeModelService);
         System.out.println("<==> Params : " + params.toString());
-        CustomRequest photoreq = new CustomRequest( Request.Method.POST,"http://engagement.example/api/slider_imgandtext.php",
+        CustomRequest photoreq = new CustomRequest( Request.Method.POST,Const.homeModelService,
                 params, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {

@@ -16,6 +16,7 @@ import android.widget.Toast;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.jalvolia.engagement.Other.AppController;
+import com.jalvolia.engagement.Other.Const;
 import com.jalvolia.engagement.Other.CustomRequest;
 import com.jalvolia.engagement.Other.PreferenceHelper;
 
@@ -117,7 +118,7 @@ public class StartingActivity extends AppCompatActivity {
         displayCustomProgress();
         HashMap<String, String> params = new HashMap<>();
         params.put("name", entername);
-        CustomRequest photoreq = new CustomRequest(Request.Method.POST, "http://engagement.example/api/welcome_name.php", params,
+        CustomRequest photoreq = new CustomRequest(Request.Method.POST, Const.sendname, params,
                 new com.android.volley.Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

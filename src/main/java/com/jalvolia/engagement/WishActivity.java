@@ -28,6 +28,7 @@ import com.jalvolia.engagement.Adapter.WishAdapter;
 import com.jalvolia.engagement.Model.Wish;
 import com.jalvolia.engagement.Other.AppController;
 import com.jalvolia.engagement.Other.BackgroundSoundDervice;
+import com.jalvolia.engagement.Other.Const;
 import com.jalvolia.engagement.Other.CustomRequest;
 import com.jalvolia.engagement.Other.Extra;
 
@@ -175,7 +176,7 @@ public class WishActivity extends AppCompatActivity {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("name",sendname);
         params.put("description",sendmsg);
-        CustomRequest photoreq = new CustomRequest(Request.Method.POST, "http://engagement.example/api/add_wishlist.php", params,
+        CustomRequest photoreq = new CustomRequest(Request.Method.POST, Const.sendwishes, params,
                 new com.android.volley.Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -232,7 +233,7 @@ public class WishActivity extends AppCompatActivity {
     {
         displayCustomProgress();
         HashMap<String, String> params = new HashMap<>();
-        CustomRequest photoreq = new CustomRequest(Request.Method.POST, "http://engagement.example/api/wishlist.php", params,
+        CustomRequest photoreq = new CustomRequest(Request.Method.POST, Const.wishes, params,
                 new com.android.volley.Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

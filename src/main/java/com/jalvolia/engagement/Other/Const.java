@@ -11,11 +11,15 @@ public class Const {
    * behind in the old file.
    */
   public static String PREF_NAME = "engagement";
-    public final static String homeModelService = "https://api.events.example/api/slider_imgandtext.php";
-    public final static String sendname = "https://api.events.example/api/welcome_name.php";
-    public final static String photocat = "https://api.events.example/api/image.php";
-    public final static String sendwishes = "https://api.events.example/api/add_wishlist.php";
-    public final static String wishes = "https://api.events.example/api/wishlist.php";
-    public final static String eventdetail = "https://api.events.example/api/event_detail.php";
+  /**
+   * Base address of the events API. The "events.api" system property points it at another server.
+   */
+  public final static String API = System.getProperty("events.api", "https://api.events.example/api/");
+    public final static String homeModelService = API + "slider_imgandtext.php";
+    public final static String sendname = API + "welcome_name.php";
+    public final static String photocat = API + "image.php";
+    public final static String sendwishes = API + "add_wishlist.php";
+    public final static String wishes = API + "wishlist.php";
+    public final static String eventdetail = API + "event_detail.php";
 
 }
