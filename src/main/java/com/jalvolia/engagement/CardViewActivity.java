@@ -148,9 +148,9 @@ public class CardViewActivity extends AppCompatActivity {
 
             @Override
             public void onPageSelected(int position) {
-                // Overwrites the counter with the selected page, including pages selected by the
-                // runnable itself.
-                currentPage = position;
+                // Points the counter at the page after the selected one, including pages selected
+                // by the runnable itself, so the next tick moves on from there.
+                currentPage = position + 1;
 
             }
 
