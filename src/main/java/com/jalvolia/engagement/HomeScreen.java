@@ -48,7 +48,7 @@ import com.jalvolia.engagement.Other.PreferenceHelper;
 import java.util.ArrayList;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
-import java.util.Locale;
+import java.util.TimeZone;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -96,6 +96,7 @@ public class HomeScreen extends AppCompatActivity
     int year = 2016;
 
     private int mDisplayDays, mDisplayHours, mDisplayMinutes, mDisplaySeconds;
+    private CountDownTimer countDownTimer;
 
 
 
@@ -206,9 +207,9 @@ public class HomeScreen extends AppCompatActivity
         // Advances the slider and reschedules itself
         runnable = new Runnable() {
             public void run() {
-                // Wraps to the first slide after the last. currentPage only moves by one, so
-                // equality is enough.
-                if (currentPage == NUM_PAGES) {
+                // Wraps to the first slide after the last, and also when a previous instance left
+                // the static counter past this instance's slides.
+                if (currentPage >= NUM_PAGES) {
                     currentPage = 0;
                 }
                 System.out.println("<==>  image " + currentPage);
@@ -390,7 +391,7 @@ public class HomeScreen extends AppCompatActivity
 
         long milliDiff = confMillis - nowMillis;
 
-        new CountDownTimer(milliDiff, 1000) {
+        countDownTimer = new CountDownTimer(milliDiff, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -510,8 +511,8 @@ public class HomeScreen extends AppCompatActivity
         eventValues.put(CalendarContract.Events.TITLE, band_name);
         eventValues.put(CalendarContract.Events.DESCRIPTION, band_address);
         eventValues.put(
-                CalendarContract.Events.EVENT_TIMEZONE, Locale
-                        .getDefault().getDisplayCountry());
+                CalendarContract.Events.EVENT_TIMEZONE, TimeZone
+                        .getDefault().getID());
 
         eventValues.put( CalendarContract.Events.DTSTART,
                 startMillis);
@@ -550,11 +551,13 @@ public class HomeScreen extends AppCompatActivity
     }
 
     /**
-     * Leaving the home screen while sound is playing stops the service and ends the whole process.
+     * Stops the countdown. Leaving the home screen while sound is playing also stops the service
+     * and ends the whole process.
      */
     @Override
     public void onDestroy() {
             super.onDestroy();
+            countDownTimer.cancel();
             if(isMyServiceRunning(BackgroundSoundDervice.class))
             {
                 Intent svc = new Intent( this, BackgroundSoundDervice.class);
@@ -645,7 +648,7 @@ public class HomeScreen extends AppCompatActivity
         switch (requestCode) {
             // The calendar step follows whether storage was granted or denied.
             case REQUEST_CODE_ASK_PERMISSIONS:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 } else {
                     Toast.makeText(HomeScreen.this,"WRITE_CONTACTS Denied", Toast.LENGTH_SHORT).show();
                 }
@@ -662,7 +665,7 @@ public class HomeScreen extends AppCompatActivity
             case  REQUEST_CODE_ASK_PERMISSIONS2:
                 // The reminder is added only when the calendar permission is granted. A denial
                 // shows a toast and sets no flag, so a later grant can still add it.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (pref.getAlarmFlag().equals("0")) {
                             addReminder(year, month, monthDay, hour, minute, "ARJUN WITH MEERA", "ARJUN WITH MEERA \n Two loving heart are getting united and\nmaking a promise to be in \nLOVE FOREVER\nThe flags are flying. The balloons are ready for release. It's a great moment.\nOne Moment,\nTwo Hearts\nCelebrating Love");
                             pref.putAlarmFlag("1");

@@ -43,14 +43,15 @@ public class MainActivity extends AppCompatActivity {
 
         new Thread(new Runnable() {
             public void run() {
-                // 200 / 4 = 50 steps of 200 ms, so about 10 s. Only the posted runnable that sees
-                // 200 opens the next screen, on the main thread.
+                // 200 / 4 = 50 steps of 200 ms, so about 10 s. Only the runnable posted at 200
+                // opens the next screen, on the main thread.
                 while (progressStatus < 200) {
 
                     progressStatus += 4;
+                    final int status = progressStatus;
                     handler.post(new Runnable() {
                         public void run() {
-                            if (progressStatus == 200) {
+                            if (status == 200) {
                                 Intent i1 = new Intent(MainActivity.this, StartingActivity.class);
                                 startActivity(i1);
                                 finish();

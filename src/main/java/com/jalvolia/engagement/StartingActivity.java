@@ -34,7 +34,7 @@ public class StartingActivity extends AppCompatActivity {
     String entername;
     TextView skip,Invitation;
     Button submit;
-    static Dialog customProgress;
+    Dialog customProgress;
     PreferenceHelper pref;
 
     @Override
@@ -145,11 +145,15 @@ public class StartingActivity extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            dismissCustomProgress();
+                            Toast.makeText(StartingActivity.this,"Weak Connection!",Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                dismissCustomProgress();
+                Toast.makeText(StartingActivity.this,"Weak Connection!",Toast.LENGTH_SHORT).show();
             }
         });
         AppController.getInstance().addToRequestQueue(photoreq);
@@ -175,8 +179,8 @@ public class StartingActivity extends AppCompatActivity {
         return false;
     }
     public void displayCustomProgress() {
-        // customProgress is static and holds only the latest dialog, which is the one
-        // dismissCustomProgress closes. Cancelable lets the back key close it.
+        // customProgress holds only the latest dialog, which is the one dismissCustomProgress
+        // closes. Cancelable lets the back key close it.
         customProgress = new Dialog(this, R.style.dialogStyle);
         customProgress.setContentView(R.layout.custom_progress_dialog_layout);
         customProgress.setCancelable(true);

@@ -51,7 +51,7 @@ public class WishActivity extends AppCompatActivity {
     private RecyclerView recyclerView_wish;
     private WishAdapter wishadapter;
     private List<Wish> wishList;
-    static Dialog customProgress;
+    Dialog customProgress;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -215,11 +215,15 @@ public class WishActivity extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            dismissCustomProgress();
+                            Toast.makeText(WishActivity.this, "Wish Not Added",Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                dismissCustomProgress();
+                Toast.makeText(WishActivity.this, "Wish Not Added",Toast.LENGTH_SHORT).show();
             }
         });
         AppController.getInstance().addToRequestQueue(photoreq);
@@ -264,11 +268,15 @@ public class WishActivity extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            dismissCustomProgress();
+                            Toast.makeText(WishActivity.this, "Wish Not Available",Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                dismissCustomProgress();
+                Toast.makeText(WishActivity.this, "Wish Not Available",Toast.LENGTH_SHORT).show();
             }
         });
         AppController.getInstance().addToRequestQueue(photoreq);
@@ -344,8 +352,8 @@ public class WishActivity extends AppCompatActivity {
         return false;
     }
     public void displayCustomProgress() {
-        // The static field keeps only the newest dialog. Calling this twice leaves the first
-        // dialog unreachable by dismissCustomProgress.
+        // The field keeps only the newest dialog. Calling this twice leaves the first dialog
+        // unreachable by dismissCustomProgress.
         customProgress = new Dialog(this, R.style.dialogStyle);
         customProgress.setContentView(R.layout.custom_progress_dialog_layout);
         customProgress.setCancelable(true);

@@ -25,6 +25,14 @@ final class Api {
         }
     }
 
+    /** Stops the stand-in, so requests fail as they do when the server can't be reached. */
+    static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
     /** Runs the main looper until done holds, for at most about 20 s of real time. */
     static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {

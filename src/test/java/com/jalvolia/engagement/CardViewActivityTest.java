@@ -39,6 +39,7 @@ public class CardViewActivityTest {
         assertEquals(1, activity.viewpager_card.getCurrentItem());
         idle(3);
         assertEquals(2, activity.viewpager_card.getCurrentItem());
+        assertEquals(3, activity.viewpager_card.getChildCount());
 
         controller.pause();
         idle(9);

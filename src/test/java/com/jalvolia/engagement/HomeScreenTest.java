@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver.InsertStatement;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,6 +35,7 @@ import java.security.Permission;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
@@ -71,7 +73,8 @@ public class HomeScreenTest {
     @Test
     public void sliderShowsBuiltInSlidesThenTheServersAndAdvancesEvery9s() throws Exception {
         Api.start();
-        HomeScreen activity = home();
+        ActivityController<HomeScreen> controller = Robolectric.buildActivity(HomeScreen.class).setup();
+        HomeScreen activity = controller.get();
         Api.waitFor(() -> activity.adapter.getCount() > 8);
         assertEquals(10, activity.adapter.getCount());
         assertEquals(R.drawable.slider8, activity.homeModelList.get(7).getImg_id());
@@ -82,15 +85,29 @@ public class HomeScreenTest {
         int shown = activity.viewPager.getCurrentItem();
         idle(9);
         assertEquals((shown + 1) % 10, activity.viewPager.getCurrentItem());
+
+        // Past the built-in slides, a new home screen that gets no server slides starts over.
+        for (int i = 0; i < 10 && activity.viewPager.getCurrentItem() != 9; i++) {
+            idle(9);
+        }
+        controller.pause();
+        Api.stop();
+        HomeScreen again = home();
+        idle(3 + 9);
+        assertEquals(1, again.viewPager.getCurrentItem());
     }
 
     @Test
     public void countdownCountsToTheDayThenShowsEngaged() {
         clockAt(Calendar.AUGUST, 26, 9, 10);
-        HomeScreen before = home();
+        ActivityController<HomeScreen> controller = Robolectric.buildActivity(HomeScreen.class).setup();
+        HomeScreen before = controller.get();
         assertEquals("2 2 0", text(before, R.id.txtTimerDay, R.id.txtTimerHour, R.id.txtTimerMinute));
         int seconds = Integer.parseInt(text(before, R.id.txtTimerSecond));
         idle(1);
+        assertEquals(String.valueOf(seconds - 1), text(before, R.id.txtTimerSecond));
+        controller.destroy();
+        idle(2);
         assertEquals(String.valueOf(seconds - 1), text(before, R.id.txtTimerSecond));
 
         clockAt(Calendar.AUGUST, 28, 11, 12);
@@ -120,16 +137,19 @@ public class HomeScreenTest {
         assertNull(next(activity));
     }
 
-    /** Answers the permission request that the activity made last, as Android's dialog does. */
-    private static void answer(HomeScreen activity, String permission, int result) {
+    /**
+     * Answers the permission request that the activity made last, as Android's dialog does. With
+     * no result, the prompt was cancelled and Android hands on empty arrays.
+     */
+    private static void answer(HomeScreen activity, String permission, int... result) {
         Intent ask = shadowOf(activity).getNextStartedActivity();
         assertEquals(permission, ask.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")[0]);
-        if (result == PackageManager.PERMISSION_GRANTED) {
+        if (result.length > 0 && result[0] == PackageManager.PERMISSION_GRANTED) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
         }
-        shadowOf(activity).receiveResult(ask, Activity.RESULT_OK, new Intent()
+        shadowOf(activity).receiveResult(ask, Activity.RESULT_OK, result.length == 0 ? null : new Intent()
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{permission})
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{result}));
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", result));
     }
 
     @Test
@@ -137,9 +157,9 @@ public class HomeScreenTest {
         Application app = RuntimeEnvironment.getApplication();
         PreferenceHelper pref = new PreferenceHelper(app);
         HomeScreen first = home();
-        answer(first, Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_DENIED);
+        answer(first, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         assertEquals("WRITE_CONTACTS Denied", ShadowToast.getTextOfLatestToast());
-        answer(first, Manifest.permission.WRITE_CALENDAR, PackageManager.PERMISSION_DENIED);
+        answer(first, Manifest.permission.WRITE_CALENDAR);
         assertEquals("Please Give Permission, It Help You To Set Reminder.", ShadowToast.getTextOfLatestToast());
         assertEquals("0", pref.getAlarmFlag());
 
@@ -149,6 +169,7 @@ public class HomeScreenTest {
         List<InsertStatement> inserts = shadowOf(app.getContentResolver()).getInsertStatements();
         assertEquals(2, inserts.size());
         assertEquals(CalendarContract.Events.CONTENT_URI, inserts.get(0).getUri());
+        assertEquals(TimeZone.getDefault().getID(), inserts.get(0).getContentValues().getAsString(CalendarContract.Events.EVENT_TIMEZONE));
         Calendar start = Calendar.getInstance();
         start.setTimeInMillis(inserts.get(0).getContentValues().getAsLong(CalendarContract.Events.DTSTART));
         assertEquals("1970-7-28 11:11", start.get(Calendar.YEAR) + "-" + start.get(Calendar.MONTH) + "-"

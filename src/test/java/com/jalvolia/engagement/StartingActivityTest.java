@@ -48,11 +48,18 @@ public class StartingActivityTest {
     }
 
     @Test
-    public void nameTheServerRefusesShowsWeakConnection() throws Exception {
+    public void nameTheServerRefusesOrCantReachShowsWeakConnection() throws Exception {
         Api.start();
         StartingActivity activity = submit("   ");
         Api.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Weak Connection!", ShadowToast.getTextOfLatestToast());
+
+        Api.stop();
+        activity.name.setText("Anvi Guest");
+        activity.submit.performClick();
+        Api.waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("Weak Connection!", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertNull(new PreferenceHelper(activity).getUserName());
         assertNull(next(activity));
     }

@@ -1,6 +1,7 @@
 package com.jalvolia.engagement;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,6 +64,21 @@ public class WishActivityTest {
         WishActivity activity = send(open(), "   ", "Many happy returns");
         Api.waitFor(() -> "Wish Not Added".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Wish Not Added", ShadowToast.getTextOfLatestToast());
+        assertEquals("Many happy returns", activity.msg.getText().toString());
+    }
+
+    @Test
+    public void unreachableServerClosesTheProgressAndSaysSo() throws Exception {
+        Api.stop();
+        WishActivity activity = open();
+        Api.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Wish Not Available", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        send(activity, "Riya", "Many happy returns");
+        Api.waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("Wish Not Added", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("Many happy returns", activity.msg.getText().toString());
     }
 

@@ -83,7 +83,7 @@ public class ViewPagerCard extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-
+        ((ViewPager) container).removeView((LinearLayout) object);
     }
 
 
