@@ -14,12 +14,12 @@ import android.view.MenuItem;
 import android.view.View;
 
 import com.jalvolia.engagement.Adapter.ViewPagerCard;
-import com.jalvolia.engagement.Other.BackgroundSoundDervice;
+import com.jalvolia.engagement.Other.BackgroundSoundService;
 import com.viewpagerindicator.CirclePageIndicator;
 
 /**
  * Shows a swipeable carousel of cards from three parallel arrays. It advances by itself every 3000
- * ms while resumed, and offers a toolbar item that starts or stops BackgroundSoundDervice.
+ * ms while resumed, and offers a toolbar item that starts or stops BackgroundSoundService.
  */
 public class CardViewActivity extends AppCompatActivity {
 
@@ -205,7 +205,7 @@ public class CardViewActivity extends AppCompatActivity {
         // when the menu is built.
         final MenuItem m1= menu.add(1, 0, 0, "Pause");
 
-        if(isMyServiceRunning(BackgroundSoundDervice.class)) {
+        if(isMyServiceRunning(BackgroundSoundService.class)) {
             m1.setIcon(R.drawable.ic_pause);
             m1.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         }
@@ -223,8 +223,8 @@ public class CardViewActivity extends AppCompatActivity {
             public boolean onMenuItemClick(MenuItem arg0) {
 
                 Intent svc;
-                if(isMyServiceRunning(BackgroundSoundDervice.class)) {
-                    svc = new Intent(CardViewActivity.this, BackgroundSoundDervice.class);
+                if(isMyServiceRunning(BackgroundSoundService.class)) {
+                    svc = new Intent(CardViewActivity.this, BackgroundSoundService.class);
                     stopService(svc);
                     m1.setIcon(R.drawable.ic_pause);
                     m1.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
@@ -233,7 +233,7 @@ public class CardViewActivity extends AppCompatActivity {
                     invalidateOptionsMenu();
                 }else
                 {
-                    svc = new Intent(CardViewActivity.this, BackgroundSoundDervice.class);
+                    svc = new Intent(CardViewActivity.this, BackgroundSoundService.class);
                     startService(svc);
                     m1.setIcon(R.drawable.ic_play);
                     m1.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);

@@ -16,7 +16,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.jalvolia.engagement.Other.BackgroundSoundDervice;
+import com.jalvolia.engagement.Other.BackgroundSoundService;
 
 /**
  * Shows one event's name, time, date, description and image, selected by the "id" string extra.
@@ -188,7 +188,7 @@ public class EventDescriptionActivity extends AppCompatActivity
         // service state at build time.
         final MenuItem m1= menu.add(1, 0, 0, "Pause");
 
-        if(isMyServiceRunning(BackgroundSoundDervice.class)) {
+        if(isMyServiceRunning(BackgroundSoundService.class)) {
             m1.setIcon(R.drawable.ic_pause);
             m1.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         }
@@ -208,8 +208,8 @@ public class EventDescriptionActivity extends AppCompatActivity
                 Intent svc;
                 // Checked again at click time, since the service may have stopped or started since
                 // the menu was built.
-                if(isMyServiceRunning(BackgroundSoundDervice.class)) {
-                    svc = new Intent(EventDescriptionActivity.this, BackgroundSoundDervice.class);
+                if(isMyServiceRunning(BackgroundSoundService.class)) {
+                    svc = new Intent(EventDescriptionActivity.this, BackgroundSoundService.class);
                     stopService(svc);
                     m1.setIcon(R.drawable.ic_pause);
                     m1.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
@@ -218,7 +218,7 @@ public class EventDescriptionActivity extends AppCompatActivity
                     invalidateOptionsMenu();
                 }else
                 {
-                    svc = new Intent(EventDescriptionActivity.this, BackgroundSoundDervice.class);
+                    svc = new Intent(EventDescriptionActivity.this, BackgroundSoundService.class);
                     startService(svc);
                     m1.setIcon(R.drawable.ic_play);
                     m1.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);

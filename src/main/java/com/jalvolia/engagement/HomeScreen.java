@@ -40,7 +40,7 @@ import com.android.volley.VolleyError;
 import com.jalvolia.engagement.Adapter.ViewPagerAdapter;
 import com.jalvolia.engagement.Model.HomeModel;
 import com.jalvolia.engagement.Other.AppController;
-import com.jalvolia.engagement.Other.BackgroundSoundDervice;
+import com.jalvolia.engagement.Other.BackgroundSoundService;
 import com.jalvolia.engagement.Other.Const;
 import com.jalvolia.engagement.Other.CustomRequest;
 import com.jalvolia.engagement.Other.PreferenceHelper;
@@ -291,7 +291,7 @@ public class HomeScreen extends AppCompatActivity
     public void onBackPressed() {
         if (back_pressed + TIME_DELAY > System.currentTimeMillis())
         {
-            Intent svc = new Intent( this, BackgroundSoundDervice.class);
+            Intent svc = new Intent( this, BackgroundSoundService.class);
             stopService(svc);
             this.finish();
             super.onBackPressed();
@@ -436,7 +436,7 @@ public class HomeScreen extends AppCompatActivity
 
         final MenuItem m1 = menu.add(1, 0, 0, "Pause");
 
-        if(isMyServiceRunning(BackgroundSoundDervice.class))
+        if(isMyServiceRunning(BackgroundSoundService.class))
         {
             m1.setIcon(R.drawable.ic_pause);
             m1.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
@@ -453,9 +453,9 @@ public class HomeScreen extends AppCompatActivity
         m1.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
 
             public boolean onMenuItemClick(MenuItem arg0) {
-                if(isMyServiceRunning(BackgroundSoundDervice.class))
+                if(isMyServiceRunning(BackgroundSoundService.class))
                 {
-                    Intent svc = new Intent(HomeScreen.this, BackgroundSoundDervice.class);
+                    Intent svc = new Intent(HomeScreen.this, BackgroundSoundService.class);
                     stopService(svc);
                     m1.setIcon(R.drawable.ic_pause);
                     m1.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
@@ -463,7 +463,7 @@ public class HomeScreen extends AppCompatActivity
                 }
                 else
                 {
-                    Intent svc = new Intent(HomeScreen.this, BackgroundSoundDervice.class);
+                    Intent svc = new Intent(HomeScreen.this, BackgroundSoundService.class);
                     startService(svc);
                     m1.setIcon(R.drawable.ic_play);
                     m1.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
@@ -558,9 +558,9 @@ public class HomeScreen extends AppCompatActivity
     public void onDestroy() {
             super.onDestroy();
             countDownTimer.cancel();
-            if(isMyServiceRunning(BackgroundSoundDervice.class))
+            if(isMyServiceRunning(BackgroundSoundService.class))
             {
-                Intent svc = new Intent( this, BackgroundSoundDervice.class);
+                Intent svc = new Intent( this, BackgroundSoundService.class);
                 stopService(svc);
                 this.finish();
                 System.exit(0);

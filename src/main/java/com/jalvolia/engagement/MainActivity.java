@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.plattysoft.leonids.ParticleSystem;
-import com.jalvolia.engagement.Other.BackgroundSoundDervice;
+import com.jalvolia.engagement.Other.BackgroundSoundService;
 
 /**
  * Splash screen. It starts the background sound, shows falling hearts, then moves to
@@ -33,7 +33,7 @@ public class MainActivity extends AppCompatActivity {
         getSupportActionBar().hide();
         // The sound service starts here and keeps running into later screens until HomeScreen
         // stops it.
-        Intent svc = new Intent(this, BackgroundSoundDervice.class);
+        Intent svc = new Intent(this, BackgroundSoundService.class);
         startService(svc);
 
         Typeface font1 = Typeface.createFromAsset(getAssets(), "precious.ttf");

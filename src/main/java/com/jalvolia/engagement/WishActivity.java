@@ -27,7 +27,7 @@ import com.android.volley.VolleyError;
 import com.jalvolia.engagement.Adapter.WishAdapter;
 import com.jalvolia.engagement.Model.Wish;
 import com.jalvolia.engagement.Other.AppController;
-import com.jalvolia.engagement.Other.BackgroundSoundDervice;
+import com.jalvolia.engagement.Other.BackgroundSoundService;
 import com.jalvolia.engagement.Other.Const;
 import com.jalvolia.engagement.Other.CustomRequest;
 import com.jalvolia.engagement.Other.Extra;
@@ -303,7 +303,7 @@ public class WishActivity extends AppCompatActivity {
         // A single always-visible item whose icon is chosen from the sound service's running state
         // each time the menu is built.
         final MenuItem m1=menu.add(Menu.FIRST,0,0,"Pause");
-        if(isMyServiceRunning(BackgroundSoundDervice.class))
+        if(isMyServiceRunning(BackgroundSoundService.class))
         {
             m1.setIcon(R.drawable.ic_pause);
             m1.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
@@ -316,9 +316,9 @@ public class WishActivity extends AppCompatActivity {
         m1.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem arg0) {
-                if(isMyServiceRunning(BackgroundSoundDervice.class))
+                if(isMyServiceRunning(BackgroundSoundService.class))
                 {
-                    final Intent svc=new Intent(WishActivity.this,BackgroundSoundDervice.class);
+                    final Intent svc=new Intent(WishActivity.this,BackgroundSoundService.class);
                     stopService(svc);
                     m1.setIcon(R.drawable.ic_pause);
                     m1.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
@@ -328,7 +328,7 @@ public class WishActivity extends AppCompatActivity {
                 }
                 else
                 {
-                    final Intent svc=new Intent(WishActivity.this,BackgroundSoundDervice.class);
+                    final Intent svc=new Intent(WishActivity.this,BackgroundSoundService.class);
                     startService(svc);
                     m1.setIcon(R.drawable.ic_play);
                     m1.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);

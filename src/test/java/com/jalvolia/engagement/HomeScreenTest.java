@@ -18,7 +18,7 @@ import android.provider.CalendarContract;
 import android.view.View;
 import android.widget.TextView;
 
-import com.jalvolia.engagement.Other.BackgroundSoundDervice;
+import com.jalvolia.engagement.Other.BackgroundSoundService;
 import com.jalvolia.engagement.Other.Const;
 import com.jalvolia.engagement.Other.PreferenceHelper;
 
@@ -212,7 +212,7 @@ public class HomeScreenTest {
             System.setSecurityManager(manager);
         }
         assertTrue(activity.isFinishing());
-        assertEquals(BackgroundSoundDervice.class.getName(),
+        assertEquals(BackgroundSoundService.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
     }
 }

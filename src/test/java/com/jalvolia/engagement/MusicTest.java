@@ -13,7 +13,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 
-import com.jalvolia.engagement.Other.BackgroundSoundDervice;
+import com.jalvolia.engagement.Other.BackgroundSoundService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +33,7 @@ public class MusicTest {
         List<ActivityManager.RunningServiceInfo> services = new ArrayList<>();
         if (on) {
             ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
-            info.service = new ComponentName(app, BackgroundSoundDervice.class);
+            info.service = new ComponentName(app, BackgroundSoundService.class);
             services.add(info);
         }
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(services);
@@ -59,12 +59,12 @@ public class MusicTest {
             screens[i].invalidateOptionsMenu();
             assertEquals(R.drawable.ic_pause, icon(menu));
             menu.performIdentifierAction(0, 0);
-            assertEquals(BackgroundSoundDervice.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+            assertEquals(BackgroundSoundService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
 
             running(false);
             assertEquals(R.drawable.ic_play, icon(menu));
             menu.performIdentifierAction(0, 0);
-            assertEquals(BackgroundSoundDervice.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+            assertEquals(BackgroundSoundService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         }
     }
 }

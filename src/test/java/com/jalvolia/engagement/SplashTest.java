@@ -3,7 +3,7 @@ package com.jalvolia.engagement;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.jalvolia.engagement.Other.BackgroundSoundDervice;
+import com.jalvolia.engagement.Other.BackgroundSoundService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +16,7 @@ public class SplashTest {
     @Test
     public void splashStartsMusicAndOpensStartingActivityAfterItsTimer() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals(BackgroundSoundDervice.class.getName(),
+        assertEquals(BackgroundSoundService.class.getName(),
                 shadowOf(activity.getApplication()).getNextStartedService().getComponent().getClassName());
 
         Api.waitFor(() -> activity.isFinishing());

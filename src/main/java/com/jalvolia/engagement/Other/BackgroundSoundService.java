@@ -10,7 +10,7 @@ import com.jalvolia.engagement.R;
 /**
  * Plays the app's music, looping, from its start until it is stopped.
  */
-public class BackgroundSoundDervice extends Service {
+public class BackgroundSoundService extends Service {
     MediaPlayer player;
 
     @Override

@@ -18,13 +18,13 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
-public class BackgroundSoundDerviceTest {
+public class BackgroundSoundServiceTest {
 
     @Test
     public void loopsTheMusicUntilItIsStopped() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"
                 + RuntimeEnvironment.getApplication().getPackageName() + "/" + R.raw.song), new ShadowMediaPlayer.MediaInfo(2000, 0));
-        ServiceController<BackgroundSoundDervice> service = Robolectric.buildService(BackgroundSoundDervice.class).create().startCommand(0, 1);
+        ServiceController<BackgroundSoundService> service = Robolectric.buildService(BackgroundSoundService.class).create().startCommand(0, 1);
         MediaPlayer player = service.get().player;
         assertTrue(player.isPlaying());
         assertTrue(player.isLooping());
