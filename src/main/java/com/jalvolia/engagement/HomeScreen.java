@@ -90,7 +90,7 @@ public class HomeScreen extends AppCompatActivity
     Time conferenceTime = new Time(Time.getCurrentTimezone());
     int hour = 11;
     int minute = 11;
-    int second1 = 0;
+    int second = 0;
     int monthDay = 28;
     int month = 7;
     int year = 2016;
@@ -145,7 +145,7 @@ public class HomeScreen extends AppCompatActivity
 
         // Both permission prompts and the reminder insert run only on this API 23+ path.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            insertDummyContactWrapper();
+            askStoragePermission();
         }
 
         configToolbar();
@@ -177,12 +177,12 @@ public class HomeScreen extends AppCompatActivity
         viewPager.setAdapter(adapter);
 
         // initUI must run before configureConferenceDate, because the timer writes to the views it
-        // looks up. init1 only builds the runnable; onResume, which follows onCreate, first posts
-        // it.
+        // looks up. initSlider only builds the runnable; onResume, which follows onCreate, first
+        // posts it.
         initUI();
         loadphoto();
         configureConferenceDate();
-        init1();
+        initSlider();
 
     }
     /**
@@ -198,7 +198,7 @@ public class HomeScreen extends AppCompatActivity
     private static final int TIME_DELAY = 3000;
     private Handler handler;
     private Runnable runnable;
-    private void init1() {
+    private void initSlider() {
 
         // Starts at the built-in slide count; loadphoto raises it to the full list size when
         // server slides arrive.
@@ -378,7 +378,7 @@ public class HomeScreen extends AppCompatActivity
      */
     private void configureConferenceDate() {
 
-        conferenceTime.set(second1, minute, hour, monthDay, month, year);
+        conferenceTime.set(second, minute, hour, monthDay, month, year);
         // With true, the DST field is ignored and worked out from the date, for both the target
         // and now.
         conferenceTime.normalize(true);
@@ -496,11 +496,11 @@ public class HomeScreen extends AppCompatActivity
      * otherwise it returns without doing anything.
      */
     @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
-    private void addReminder(int statrYear,int startMonth,int startDay,int startHour,int startMinut,String band_name,String band_address) {
+    private void addReminder(int startYear,int startMonth,int startDay,int startHour,int startMinute,String title,String description) {
 
         GregorianCalendar beginTime = new GregorianCalendar();
         // set does not clear seconds or milliseconds, so those come from the current time.
-        beginTime.set( statrYear, startMonth, startDay, startHour, startMinut);
+        beginTime.set( startYear, startMonth, startDay, startHour, startMinute);
         long startMillis = beginTime.getTimeInMillis();
         long endMillis = beginTime.getTimeInMillis();
 
@@ -508,8 +508,8 @@ public class HomeScreen extends AppCompatActivity
         ContentValues eventValues = new ContentValues();
         // Writes to calendar id 1.
         eventValues.put(CalendarContract.Events.CALENDAR_ID, 1); // calendar id
-        eventValues.put(CalendarContract.Events.TITLE, band_name);
-        eventValues.put(CalendarContract.Events.DESCRIPTION, band_address);
+        eventValues.put(CalendarContract.Events.TITLE, title);
+        eventValues.put(CalendarContract.Events.DESCRIPTION, description);
         eventValues.put(
                 CalendarContract.Events.EVENT_TIMEZONE, TimeZone
                         .getDefault().getID());
@@ -598,16 +598,16 @@ public class HomeScreen extends AppCompatActivity
      * on to the calendar permission.
      */
     @TargetApi(Build.VERSION_CODES.M)
-    private void insertDummyContactWrapper() {
-        int hasWriteContactsPermission = checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+    private void askStoragePermission() {
+        int hasStoragePermission = checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        if (hasStoragePermission != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[] {android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     REQUEST_CODE_ASK_PERMISSIONS);
         }else
         {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             {
-                isIMEIPermission();
+                askCalendarPermission();
             }
             else
             {
@@ -625,7 +625,7 @@ public class HomeScreen extends AppCompatActivity
      * returns, even if the insert failed, so the reminder is attempted only once.
      */
     @TargetApi(Build.VERSION_CODES.M)
-    private void isIMEIPermission()
+    private void askCalendarPermission()
     {
         int read = checkSelfPermission(android.Manifest.permission.WRITE_CALENDAR);
         if (read != PackageManager.PERMISSION_GRANTED)
@@ -654,7 +654,7 @@ public class HomeScreen extends AppCompatActivity
                 }
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    isIMEIPermission();
+                    askCalendarPermission();
                 } else {
                     if (pref.getAlarmFlag().equals("0")) {
                             addReminder(year, month, monthDay, hour, minute, "ARJUN WITH MEERA", "ARJUN WITH MEERA \n Two loving heart are getting united and\nmaking a promise to be in \nLOVE FOREVER\nThe flags are flying. The balloons are ready for release. It's a great moment.\nOne Moment,\nTwo Hearts\nCelebrating Love");
