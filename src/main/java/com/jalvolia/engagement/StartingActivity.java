@@ -118,7 +118,7 @@ public class StartingActivity extends AppCompatActivity {
         displayCustomProgress();
         HashMap<String, String> params = new HashMap<>();
         params.put("name", entername);
-        CustomRequest photoreq = new CustomRequest(Request.Method.POST, Const.sendname, params,
+        CustomRequest namereq = new CustomRequest(Request.Method.POST, Const.sendname, params,
                 new com.android.volley.Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -156,7 +156,7 @@ public class StartingActivity extends AppCompatActivity {
                 Toast.makeText(StartingActivity.this,"Weak Connection!",Toast.LENGTH_SHORT).show();
             }
         });
-        AppController.getInstance().addToRequestQueue(photoreq);
+        AppController.getInstance().addToRequestQueue(namereq);
     }
     public boolean checkform()
     {
@@ -173,7 +173,7 @@ public class StartingActivity extends AppCompatActivity {
     private boolean isValidName(String name) {
         // Passes at 3 or more characters, so "Ann" passes and "Al" fails. Spaces count toward the
         // length.
-        if (entername != null && entername.length() >= 3) {
+        if (name != null && name.length() >= 3) {
             return true;
         }
         return false;

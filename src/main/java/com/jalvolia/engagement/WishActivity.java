@@ -176,7 +176,7 @@ public class WishActivity extends AppCompatActivity {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("name",sendname);
         params.put("description",sendmsg);
-        CustomRequest photoreq = new CustomRequest(Request.Method.POST, Const.sendwishes, params,
+        CustomRequest wishreq = new CustomRequest(Request.Method.POST, Const.sendwishes, params,
                 new com.android.volley.Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -226,7 +226,7 @@ public class WishActivity extends AppCompatActivity {
                 Toast.makeText(WishActivity.this, "Wish Not Added",Toast.LENGTH_SHORT).show();
             }
         });
-        AppController.getInstance().addToRequestQueue(photoreq);
+        AppController.getInstance().addToRequestQueue(wishreq);
     }
 
     /**
@@ -237,7 +237,7 @@ public class WishActivity extends AppCompatActivity {
     {
         displayCustomProgress();
         HashMap<String, String> params = new HashMap<>();
-        CustomRequest photoreq = new CustomRequest(Request.Method.POST, Const.wishes, params,
+        CustomRequest wishreq = new CustomRequest(Request.Method.POST, Const.wishes, params,
                 new com.android.volley.Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -279,7 +279,7 @@ public class WishActivity extends AppCompatActivity {
                 Toast.makeText(WishActivity.this, "Wish Not Available",Toast.LENGTH_SHORT).show();
             }
         });
-        AppController.getInstance().addToRequestQueue(photoreq);
+        AppController.getInstance().addToRequestQueue(wishreq);
     }
     /**
      * Converts dp to whole pixels by rounding. For example, 2dp at density 3.0 gives 6px, and at
