@@ -51,7 +51,7 @@ public class CardViewActivity extends AppCompatActivity {
         setContentView(R.layout.activity_card_view);
         // setNavigationBarColor exists only from API 21, so older devices keep their default bar
         // colour.
-        if(Build.VERSION.SDK_INT>=21)
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP)
         getWindow().setNavigationBarColor(getResources().getColor(R.color.your_awesome_color));
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_cardview);
         setSupportActionBar(toolbar);

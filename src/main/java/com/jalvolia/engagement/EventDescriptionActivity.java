@@ -39,7 +39,7 @@ public class EventDescriptionActivity extends AppCompatActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_event_description);
-        if(Build.VERSION.SDK_INT>=21)
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP)
         getWindow().setNavigationBarColor(getResources().getColor(R.color.your_awesome_color));
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_event_desc);
        

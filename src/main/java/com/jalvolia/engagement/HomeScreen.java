@@ -534,10 +534,10 @@ public class HomeScreen extends AppCompatActivity
                 long eventID = Long.parseLong(eventUri.getLastPathSegment());
 
                 ContentValues reminderValues = new ContentValues();
-                reminderValues.put("event_id", eventID);
-                // Fires at the start time. Method 1 is Reminders.METHOD_ALERT.
-                reminderValues.put("minutes", 0);
-                reminderValues.put("method", 1);
+                reminderValues.put(CalendarContract.Reminders.EVENT_ID, eventID);
+                // Fires at the start time.
+                reminderValues.put(CalendarContract.Reminders.MINUTES, 0);
+                reminderValues.put(CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_ALERT);
                 getContentResolver().insert(CalendarContract.Reminders.CONTENT_URI, reminderValues);
                 Log.d("alert alarm", reminderValues.toString());
                 System.out.println("<==> " + reminderValues.toString());
