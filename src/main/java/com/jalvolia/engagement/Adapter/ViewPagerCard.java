@@ -68,8 +68,7 @@ public class ViewPagerCard extends PagerAdapter {
         txttitle.setTypeface(font);
         txtdesc.setTypeface(font1);
 
-        ImageView img;
-        img = (ImageView) itemView.findViewById(R.id.card_image);
+        ImageView img = (ImageView) itemView.findViewById(R.id.card_image);
 
         txttitle.setText(title[position]);
         txtdesc.setText(desc[position]);
