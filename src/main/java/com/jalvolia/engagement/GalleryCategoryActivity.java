@@ -63,9 +63,9 @@ public class GalleryCategoryActivity extends AppCompatActivity {
                     public void onResponse(JSONObject response) {
                         try {
                             if (response.getString("status").equals("true")) {
-                                JSONArray gallaryarray = response.getJSONArray("data");
-                                for (int j = 0; j < gallaryarray.length(); j++) {
-                                    JSONObject jobj = gallaryarray.getJSONObject(j);
+                                JSONArray galleryarray = response.getJSONArray("data");
+                                for (int j = 0; j < galleryarray.length(); j++) {
+                                    JSONObject jobj = galleryarray.getJSONObject(j);
                                     galleryList.add(new Gallery(jobj.getString("name"), jobj.getString("image")));
                                 }
                                 galleryadapter.notifyDataSetChanged();
